@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 
-import com.badlogic.gdx.backends.android.c;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.belledor.iranichess.config.DeviceConfig;
 import com.belledor.iranichess.events.FocusNotifier;
 import com.belledor.iranichess.state.GameProgress;
@@ -197,9 +197,9 @@ public class AndroidLauncher extends BaseGameActivity
 
         configureDevice();
 
-        c config = new c();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
-        config.g = DeviceConfig.graphicsQuality;
+        config.numSamples = DeviceConfig.graphicsQuality;
 
 
         game = new ChessGame(this);
