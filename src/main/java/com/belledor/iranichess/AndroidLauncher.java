@@ -23,8 +23,8 @@ import com.belledor.iranichess.helpers.AnalyticsHelper;
 import com.belledor.iranichess.helpers.RandomProvider;
 import com.doodlemobile.helper.DDHelper;
 import com.doodlemobile.helper.DoodleAds;
-import com.facebook.appevents.g;
-import com.facebook.e;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 
 import java.lang.reflect.Method;
@@ -224,9 +224,9 @@ public class AndroidLauncher extends BaseGameActivity
         // Facebook setup runs only above API 15; any failure is swallowed so startup continues.
         if (Build.VERSION.SDK_INT > 15){
             try{
-                e.a(getString(R.string.facebook_app_id));
-                e.a(getApplicationContext());
-                g.a(this);
+                FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+                FacebookSdk.sdkInitialize(getApplicationContext());
+                AppEventsLogger.activateApp(this);
             } catch (Exception e){}
         }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.belledor.iranichess.config.DeviceConfig;
 import com.belledor.iranichess.state.GameProgress;
+import com.facebook.FacebookSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +66,8 @@ public class AndroidLauncherTest {
         assertSame(activity.mMyApp, activity.getApplication());
         assertSame(activity.game, Gdx.app.getApplicationListener());
         String appId = activity.getString(R.string.facebook_app_id);
-        assertTrue(logs("FacebookSdk").contains("applicationId " + appId));
+        assertEquals(appId, FacebookSdk.getApplicationId());
+        assertTrue(FacebookSdk.isInitialized());
         assertTrue(logs("Device").get(0).startsWith("hasNavigationBar: "));
     }
 
