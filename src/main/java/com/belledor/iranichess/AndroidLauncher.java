@@ -62,11 +62,9 @@ public class AndroidLauncher extends BaseGameActivity
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
 
-        DeviceConfig.screenWidth = width;
-        DeviceConfig.screenHeight= height;
+        DeviceConfig.screenWidth = displaymetrics.widthPixels;
+        DeviceConfig.screenHeight= displaymetrics.heightPixels;
 
         DeviceConfig.deviceModel = android.os.Build.MODEL;
 
@@ -207,7 +205,7 @@ public class AndroidLauncher extends BaseGameActivity
 
         detectNavigationBar(this);
 
-        AndroidLauncher.this.enableImmersiveMode();
+        enableImmersiveMode();
 
         AnalyticsHelper.setEventListener(new AnalyticsHelper.EventListener() {
             @Override
@@ -317,10 +315,9 @@ public class AndroidLauncher extends BaseGameActivity
         try {
         int variant = getAbTestVariant();
         String version = "Unkown";
-        PackageManager PKM = getPackageManager();
 
         try {
-            version = PKM.getPackageInfo(getPackageName(), 0).versionName;
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

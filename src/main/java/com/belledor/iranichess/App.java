@@ -57,7 +57,6 @@ public class App  extends MultiDexApplication {
                 // Preferences are reread each round, so premium status and the stored ad unit id
                 // take effect without a restart.
                 sharedPreferencesManager = new SharedPreferencesManager(App.this.getApplicationContext());
-                user = new UserSharedPreferences();
                 user = sharedPreferencesManager.get_shared_preferences();
                 // With no current activity or a premium user, nothing is shown and the counter
                 // does not advance.
