@@ -358,6 +358,6 @@ public class AndroidLauncher extends BaseGameActivity
     @Override
     public int getDisplayOrientation() {
         Display display = getWindowManager().getDefaultDisplay();
-        return display.getWidth() == display.getHeight() || display.getWidth() >= display.getHeight() ? 0 : 1;
+        return display.getWidth() >= display.getHeight() ? 0 : 1;
     }
 }
